@@ -8,6 +8,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 import game.PieceModel.Relationship;
 
@@ -101,16 +102,26 @@ public class GameController extends WindowAdapter implements ActionListener, Mou
 			return;
 		}
 
+		joinStrips(selectedPiece, placedPieces, players);
 		placedPieces.add(selectedPiece);
 		availablePieces.remove(selectedPiece);
 		currentPlayer = (currentPlayer + 1) % players.size();
 		PlayerModel player = players.get(currentPlayer);
 		gameView.updateAvailablePieces(availablePieces);
-		gameView.updateGameBoard(selectedPiece, player, player.getScore(), 0);
+		gameView.updateGameBoard(selectedPiece, player, player.getScore(), countStrips(player, placedPieces));
 		selectedPiece = null;
 		gameView.updateSelectedPiece(null);
 		gameView.highlight(null, 0, 0);
 		gameView.setHelp(player.getName() + ", choose your piece and place it");
+
+		if (!canPlaceAny(availablePieces, placedPieces)) {
+			ArrayList<PlayerModel> winners = getWinners(players, placedPieces);
+			PlayerModel winner = winners.get(0);
+			if (gameView.endGame(winners, winner.getScore(), countStrips(winner, placedPieces)))
+				close();
+			else
+				gameView.setHelp("The game is over; close the window to return to the main menu");
+		}
 	}
 
 	/**
@@ -128,6 +139,92 @@ public class GameController extends WindowAdapter implements ActionListener, Mou
 				fit = Relationship.NEIGHBOR;
 		}
 		return fit;
+	}
+
+	/**
+	 * Joins the piece into one strip with each placed piece whose large square shares an edge
+	 * with its own and has its color. Two strips that it joins become one. Each large square that
+	 * comes into a strip scores a point for the player of its color, whoever placed it.
+	 */
+	static void joinStrips(PieceModel piece, ArrayList<PieceModel> placedPieces, ArrayList<PlayerModel> players) {
+		for (PieceModel placedPiece : placedPieces) {
+			if (piece.getRelationship(placedPiece) != Relationship.LARGE_SQUARE_STRIP)
+				continue;
+			if (!placedPiece.isInStrip())
+				addToStrip(placedPiece, piece.isInStrip() ? piece.getStrip() : new LinkedList<PieceModel>(), players);
+			if (!piece.isInStrip()) {
+				addToStrip(piece, placedPiece.getStrip(), players);
+			} else if (piece.getStrip() != placedPiece.getStrip()) {
+				LinkedList<PieceModel> joinedStrip = placedPiece.getStrip();
+				for (PieceModel member : joinedStrip) {
+					member.setStrip(piece.getStrip());
+				}
+				piece.getStrip().addAll(joinedStrip);
+			}
+		}
+	}
+
+	private static void addToStrip(PieceModel piece, LinkedList<PieceModel> strip, ArrayList<PlayerModel> players) {
+		strip.add(piece);
+		piece.setStrip(strip);
+		for (PlayerModel player : players) {
+			if (player.getColor() == piece.getColor(PieceModel.LARGE_SQUARE))
+				player.score();
+		}
+	}
+
+	/**
+	 * The number of distinct strips of the player's color, each counted at its first piece.
+	 */
+	static int countStrips(PlayerModel player, ArrayList<PieceModel> placedPieces) {
+		int nStrips = 0;
+		for (PieceModel placedPiece : placedPieces) {
+			if (placedPiece.isInStrip() && placedPiece.getStrip().getFirst() == placedPiece
+					&& placedPiece.getColor(PieceModel.LARGE_SQUARE) == player.getColor())
+				nStrips++;
+		}
+		return nStrips;
+	}
+
+	/**
+	 * Whether any available piece fits anywhere on the board in any rotation. Every piece is left
+	 * as it was found: four quarter turns restore it, and available pieces lie at 0,0.
+	 */
+	static boolean canPlaceAny(ArrayList<PieceModel> availablePieces, ArrayList<PieceModel> placedPieces) {
+		boolean fits = false;
+		for (PieceModel piece : availablePieces) {
+			for (int rotation = 0; rotation < 4; rotation++) {
+				piece.rotate();
+				for (int column = BoardView.MIN_POSITION; column <= BoardView.MAX_POSITION; column += 2) {
+					for (int row = BoardView.MIN_POSITION; row <= BoardView.MAX_POSITION; row += 2) {
+						piece.setLocation(column, row);
+						fits = fits || fit(piece, placedPieces) == Relationship.NEIGHBOR;
+					}
+				}
+			}
+			piece.setLocation(0, 0);
+		}
+		return fits;
+	}
+
+	/**
+	 * The players with the highest score; among them, those with the fewest strips.
+	 */
+	static ArrayList<PlayerModel> getWinners(ArrayList<PlayerModel> players, ArrayList<PieceModel> placedPieces) {
+		ArrayList<PlayerModel> winners = new ArrayList<PlayerModel>();
+		for (PlayerModel player : players) {
+			int compared = 1;
+			if (!winners.isEmpty()) {
+				PlayerModel winner = winners.get(0);
+				compared = player.getScore() != winner.getScore() ? player.getScore() - winner.getScore()
+						: countStrips(winner, placedPieces) - countStrips(player, placedPieces);
+			}
+			if (compared > 0)
+				winners.clear();
+			if (compared >= 0)
+				winners.add(player);
+		}
+		return winners;
 	}
 
 	/**

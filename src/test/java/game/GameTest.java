@@ -86,4 +86,18 @@ public class GameTest {
 		assertTrue(menu.isVisible());
 		assertNull(Gui.frame("Red-Yellow-Blue Game"));
 	}
+
+	@Test
+	public void aStripScoresForThePlayerOfItsColor() {
+		start();
+		choose(0); // red, red, red
+		place(12, 12);
+		choose(2); // red, yellow, red
+		Gui.press(game, "Rotate");
+		Gui.press(game, "Rotate");
+		// Its large square shares an edge with the first one's.
+		place(16, 12);
+		assertEquals("Current Player: Ann,     Color: red,    Score: 2,    #Strips: 1", currentPlayer());
+		Gui.close(game);
+	}
 }
