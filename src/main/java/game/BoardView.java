@@ -4,9 +4,9 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.awt.event.MouseMotionListener;
 import java.util.ArrayList;
 
 /**
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * component's mouse events into events at board positions for its listeners: the event's x and y
  * are the position in model units, where a piece may be located.
  */
-public class BoardView implements MouseListener, MouseMotionListener {
+public class BoardView extends MouseAdapter {
 	private static int N_UNITS = 28;
 	/**
 	 * Positions are even, so that all pieces lie on one grid, and keep a piece, which reaches 3
@@ -110,17 +110,5 @@ public class BoardView implements MouseListener, MouseMotionListener {
 	@Override
 	public void mouseClicked(MouseEvent e) {
 		notifyListeners(MouseEvent.MOUSE_CLICKED, e);
-	}
-
-	@Override
-	public void mouseDragged(MouseEvent e) {
-	}
-
-	@Override
-	public void mousePressed(MouseEvent e) {
-	}
-
-	@Override
-	public void mouseReleased(MouseEvent e) {
 	}
 }
