@@ -244,6 +244,7 @@ public class PieceView implements MouseListener, MouseMotionListener {
 	public void clear() {
 		piece = null;
 		nPolygons = 0 ;
+		mouseEntered = false;
 
 	}
 
