@@ -24,7 +24,7 @@ public class BoardView extends MouseAdapter {
 	static int MAX_POSITION = 24;
 
 	private Component component;
-	private int smalltosize;
+	private int smallSquareSize;
 	private Point position = null;
 	private ArrayList<MouseListener> mouseListeners = new ArrayList<MouseListener>();
 
@@ -34,7 +34,7 @@ public class BoardView extends MouseAdapter {
 	 */
 	public BoardView(Component component, int width) {
 		this.component = component;
-		this.smalltosize = width / 14;
+		this.smallSquareSize = width / 14;
 		this.component.addMouseListener(this);
 		this.component.addMouseMotionListener(this);
 	}
@@ -44,10 +44,10 @@ public class BoardView extends MouseAdapter {
 	 */
 	public void paint(Graphics g) {
 		g.setColor(Color.lightGray);
-		int first = smalltosize / 2;
-		int last = (N_UNITS - 1) * smalltosize / 2;
+		int first = smallSquareSize / 2;
+		int last = (N_UNITS - 1) * smallSquareSize / 2;
 		for (int unit = 1; unit < N_UNITS; unit += 2) {
-			int pixel = unit * smalltosize / 2;
+			int pixel = unit * smallSquareSize / 2;
 			g.drawLine(pixel, first, pixel, last);
 			g.drawLine(first, pixel, last, pixel);
 		}
@@ -61,7 +61,7 @@ public class BoardView extends MouseAdapter {
 	 * The nearest even unit to the pixel, kept within the positions a piece may take.
 	 */
 	private int toPosition(int pixel) {
-		int position = 2 * Math.round((float) pixel / smalltosize);
+		int position = 2 * Math.round((float) pixel / smallSquareSize);
 		return Math.max(MIN_POSITION, Math.min(MAX_POSITION, position));
 	}
 

@@ -34,13 +34,13 @@ public class PieceView implements MouseListener, MouseMotionListener {
 	private PieceModel piece;
 	private ArrayList<MouseListener> mouseListeners = new ArrayList<MouseListener>();
 
-	private int smalltosize;
+	private int smallSquareSize;
 	
 	/**
 	 * The view registers itself on the component, so it sees every event there and filters by its
 	 * own polygons.
 	 */
-	public PieceView(Component component, PieceModel piece, int xOffset, int yOffset, int smalltosize) {
+	public PieceView(Component component, PieceModel piece, int xOffset, int yOffset, int smallSquareSize) {
 		this.component = component;
 		cacheGraphics = null; // to be lazily initialized
 		this.component.addMouseListener(this);
@@ -48,12 +48,12 @@ public class PieceView implements MouseListener, MouseMotionListener {
 
 		this.xOffset = xOffset;
 		this.yOffset = yOffset;
-		this.smalltosize = smalltosize;
+		this.smallSquareSize = smallSquareSize;
 		
 		update(piece);
 	}
 	
-	public PieceView(Component component, PieceModel piece, int smalltosize) {
+	public PieceView(Component component, PieceModel piece, int smallSquareSize) {
 		this.component = component;
 		cacheGraphics = null; // to be lazily initialized
 		this.component.addMouseListener(this);
@@ -61,22 +61,22 @@ public class PieceView implements MouseListener, MouseMotionListener {
 
 		this.xOffset = 0;
 		this.yOffset = 0;
-		this.smalltosize = smalltosize;
+		this.smallSquareSize = smallSquareSize;
 		
 		update(piece);
 	}
 
 	
 	/**
-	 * Scales by smalltosize/2, so a small square side of 2 becomes smalltosize pixels, then adds
-	 * the view offset. With smalltosize 30, 3 maps to 45. The given arrays are overwritten. More
-	 * than MAX_POLYGONS calls between resets overruns the arrays.
+	 * Scales by smallSquareSize/2, so a small square side of 2 becomes smallSquareSize pixels, then
+	 * adds the view offset. With smallSquareSize 30, 3 maps to 45. The given arrays are overwritten.
+	 * More than MAX_POLYGONS calls between resets overruns the arrays.
 	 */
 	public void add(int pointx[], int pointy[], Color color) {
 		int npoints = pointx.length; // Assumed same
 		for (int i = 0; i < npoints; i++) {
-			pointx[i] = pointx[i]*smalltosize/2 + xOffset; 
-			pointy[i] = pointy[i]*smalltosize/2 + yOffset; 
+			pointx[i] = pointx[i]*smallSquareSize/2 + xOffset; 
+			pointy[i] = pointy[i]*smallSquareSize/2 + yOffset; 
 		}
 		polygons[nPolygons] = new Polygon(pointx, pointy, npoints);
 		fillColor[nPolygons] = color;
