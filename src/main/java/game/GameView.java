@@ -71,7 +71,7 @@ public class GameView {
 	JFrame frameGame;
 	
 	private Box boxGameBoard;
-	private JLabel currentPlayerInfo = new JLabel("Welcome to colorful game!!!");;
+	private JLabel currentPlayerInfo = new JLabel("Welcome to colorful game!!!");
 	private JLabel helpInfo = new JLabel("Help information");
 
 	
@@ -229,10 +229,9 @@ public class GameView {
 	 */
 	public String[] getPlayerNames(int numberPlayer) {
 		String[] playerNames = new String[numberPlayer];
-		JOptionPane joptionPane = new JOptionPane();
 		for (int i = 0; i < numberPlayer; i++) {
 			do {
-				playerNames[i] = (String) joptionPane.showInputDialog(null, "Player " + (i + 1), "Enter player "
+				playerNames[i] = (String) JOptionPane.showInputDialog(null, "Player " + (i + 1), "Enter player "
 						+ (i + 1) + " name:", JOptionPane.PLAIN_MESSAGE, null, null, "Player " + (i + 1));
 			} while (playerNames[i] != null && playerNames[i].replaceAll(" ", "").isEmpty());
 			if (playerNames[i] == null)
@@ -251,7 +250,6 @@ public class GameView {
 		String[] colors = { "red", "yellow", "blue" };
 		boolean[] chosen = { false, false, false };
 
-		JOptionPane joptionPane = new JOptionPane();
 		for (int i = 0; i < numberColor; i++) {
 			String[] availableColors = new String[3 - i];
 			int j = 0;
@@ -262,7 +260,7 @@ public class GameView {
 				}
 			}
 			
-			String chosenColor = (String) joptionPane.showInputDialog(null, "Select from available colors below:",
+			String chosenColor = (String) JOptionPane.showInputDialog(null, "Select from available colors below:",
 					"Choose color for " + playerNames[i], JOptionPane.QUESTION_MESSAGE, null,
 					availableColors, availableColors[0]);
 			

@@ -47,7 +47,7 @@ public class MainMenuView {
 		mainView.pack();
 		mainView.setResizable(false);
 		// Closing the menu ends the program, unlike the game and help windows.
-		mainView.setDefaultCloseOperation(mainView.EXIT_ON_CLOSE);
+		mainView.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		mainView.setLocationRelativeTo(null);
 		mainView.setVisible(true);
 	}
